@@ -1,0 +1,7 @@
+package com.gardevo.stone.mylibrary;
+
+/**
+ * Declares no members.
+ */
+public class ACallBack {
+}
