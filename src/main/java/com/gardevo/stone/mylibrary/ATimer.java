@@ -95,7 +95,7 @@ public class ATimer {
         String[] parseTime = time.split(":");
 
         cal_Alarm.set(Calendar.YEAR, Integer.valueOf(parseDate[0]).intValue());
-        cal_Alarm.set(Calendar.MONTH, Integer.valueOf(parseDate[1]).intValue());
+        cal_Alarm.set(Calendar.MONTH, Integer.valueOf(parseDate[1]).intValue() - 1);
         cal_Alarm.set(Calendar.DATE, Integer.valueOf(parseDate[2]).intValue());
 
         cal_Alarm.set(Calendar.HOUR_OF_DAY, Integer.valueOf(parseTime[0]).intValue());

@@ -82,6 +82,8 @@ public class AToDoEvent {
         Calendar calendar = m_aTimer.GetAlarmCalendar(m_strEventDate, m_strEventTime);
         Intent notifyIntetn = new Intent(m_context, AToDoEventNotification.class);
         notifyIntetn.putExtra("uid", m_uid);
+        notifyIntetn.putExtra("name", m_strEventName);
+        notifyIntetn.putExtra("content", m_strEventContent);
 
         int requestCode = (int)m_uid;
         m_aTimer.cancelAlarm(notifyIntetn, requestCode);
