@@ -13,6 +13,15 @@ import okhttp3.Response;
 public class APurchaseClient {
     OkHttpClient m_httpclient;
     int m_nIsPremiumMyPurchaseServer;
+    String m_strServerUrl = "https://purchase.example";
+
+    public String getM_strServerUrl() {
+        return m_strServerUrl;
+    }
+
+    public void setM_strServerUrl(String m_strServerUrl) {
+        this.m_strServerUrl = m_strServerUrl;
+    }
 
     public int getM_nIsPremiumMyPurchaseServer() {
         return m_nIsPremiumMyPurchaseServer;
@@ -34,7 +43,7 @@ public class APurchaseClient {
         if("".equals(strUserName))
             return;
 
-        String url = "https://purchase.example\\query_app_purchase.php?app_name="
+        String url = m_strServerUrl + "\\query_app_purchase.php?app_name="
                 + Uri.encode(strApp) + "&user_name=" + Uri.encode(strUserName);
         Request request = new Request.Builder().url(url).build();
 
@@ -59,7 +68,7 @@ public class APurchaseClient {
         if("".equals(strUserName))
             return;
 
-        String url = "https://purchase.example\\write_app_purchase.php?app_name="
+        String url = m_strServerUrl + "\\write_app_purchase.php?app_name="
                 + Uri.encode(strApp) + "&user_name=" + Uri.encode(strUserName) + "&premium=" + nPremium;
         Request request = new Request.Builder().url(url).build();
 
@@ -76,5 +85,13 @@ public class APurchaseClient {
     }
     public void QueryAllStuf(String strApp, final String strUserName, final Callback callback)
     {
+        if("".equals(strUserName))
+            return;
+
+        String url = m_strServerUrl + "\\query_app_purchase.php?app_name="
+                + Uri.encode(strApp) + "&user_name=" + Uri.encode(strUserName);
+        Request request = new Request.Builder().url(url).build();
+
+        m_httpclient.newCall(request).enqueue(callback);
     }
 }
