@@ -1,0 +1,87 @@
+package com.gardevo.stone.mylibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioFilesTest {
+    @Rule
+    public TemporaryFolder m_folder = new TemporaryFolder();
+
+    private AAudioFile audioFile(String name, String date) throws Exception {
+        AAudioFile file = new AAudioFile();
+        file.setM_strFileName(name);
+        file.setM_strFilePath(m_folder.newFile(name).getPath());
+        file.setM_strCreatedDate(date);
+        return file;
+    }
+
+    @Test
+    public void sortsByCreatedDateAndDeletesOnlyWhenTheFileGoes() throws Exception {
+        AAudioFileList list = new AAudioFileList();
+        list.AddRecord(audioFile("b.mp4", "2026/02/01 10:00:00"));
+        list.AddRecord(audioFile("c.mp4", "2026/03/01 09:00:00"));
+        list.AddRecord(0, audioFile("a.mp4", "2026/01/01 11:00:00"));
+
+        list.Sort(ASortE.CREATED_NEWEST_FIRST);
+        assertEquals("c.mp4", list.GetFileName(0));
+        assertEquals("a.mp4", list.GetFileName(2));
+        list.Sort(ASortE.CREATED_OLDEST_FIRST);
+        assertEquals("a.mp4", list.GetFileName(0));
+        assertEquals("2026/03/01 09:00:00", list.GetModifiedDate(2));
+
+        String path = list.GetFilePath(0);
+        assertTrue(list.Delete(0));
+        assertFalse(new File(path).exists());
+        assertEquals(2, list.GetListSize());
+
+        new File(list.GetFilePath(0)).delete();
+        assertFalse(list.Delete(0));
+        assertEquals(2, list.GetListSize());
+        assertFalse(list.Delete(-1));
+
+        list.DeleteAllFiles();
+        assertFalse(new File(list.GetFilePath(1)).exists());
+        assertEquals(2, list.GetListSize());
+    }
+
+    @Test
+    public void reloadListsNonHiddenFilesWithDurations() throws Exception {
+        String dir = m_folder.getRoot().getPath();
+        m_folder.newFile("one.mp4");
+        m_folder.newFile("two.mp4");
+        m_folder.newFile(".hidden.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/one.mp4"),
+                new ShadowMediaPlayer.MediaInfo(1500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/two.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2500, 0));
+
+        AAudioFileList list = new AAudioFileList();
+        list.AddRecord(new AAudioFile());
+        new ADir(RuntimeEnvironment.getApplication()).ReloadAudioFilesDirectory(dir, list);
+
+        assertEquals(2, list.GetListSize());
+        list.Sort(ASortE.CREATED_OLDEST_FIRST);
+        long total = 0;
+        for (int i = 0; i < 2; i++) {
+            String name = list.GetFileName(i);
+            assertEquals(dir + "/" + name, list.GetFilePath(i));
+            assertEquals(name.equals("one.mp4") ? 1500 : 2500, list.GetLength(i));
+            assertTrue(list.GetModifiedDate(i).matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+            total += list.GetLength(i);
+        }
+        assertEquals(4000, total);
+    }
+}
