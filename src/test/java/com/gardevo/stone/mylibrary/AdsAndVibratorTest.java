@@ -53,6 +53,11 @@ public class AdsAndVibratorTest {
         assertEquals(-1, shadowOf(system).getRepeat());
         assertNull(ShadowToast.getLatestToast());
 
+        shadowOf(system).setHasAmplitudeControl(true);
+        vibrator.vibrate(new int[]{0, 128, 0, 255}, new long[]{0, 30, 40, 50}, 1);
+        assertArrayEquals(new long[]{0, 30, 40, 50}, shadowOf(system).getPattern());
+        assertEquals(1, shadowOf(system).getRepeat());
+
         vibrator.vibrate(200);
         assertEquals(200, shadowOf(system).getMilliseconds());
         vibrator.vibrateCancel();

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioFilesTest {
@@ -73,15 +75,14 @@ public class AudioFilesTest {
         new ADir(RuntimeEnvironment.getApplication()).ReloadAudioFilesDirectory(dir, list);
 
         assertEquals(2, list.GetListSize());
-        list.Sort(ASortE.CREATED_OLDEST_FIRST);
-        long total = 0;
+        Set<String> names = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             String name = list.GetFileName(i);
             assertEquals(dir + "/" + name, list.GetFilePath(i));
             assertEquals(name.equals("one.mp4") ? 1500 : 2500, list.GetLength(i));
             assertTrue(list.GetModifiedDate(i).matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-            total += list.GetLength(i);
+            names.add(name);
         }
-        assertEquals(4000, total);
+        assertEquals(Set.of("one.mp4", "two.mp4"), names);
     }
 }
