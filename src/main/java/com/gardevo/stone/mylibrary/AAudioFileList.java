@@ -74,7 +74,7 @@ public class AAudioFileList {
         // Uses the same pattern ADir uses to write the dates. One string that fails to parse
         // aborts the whole sort with IllegalArgumentException.
         Collections.sort(m_list, new Comparator<AAudioFile>() {
-            DateFormat f = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            DateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             @Override
             public int compare(AAudioFile lhs, AAudioFile rhs) {
                 try {
@@ -90,7 +90,7 @@ public class AAudioFileList {
     public int SortCreatedNewestFirst(){
         // Same comparison with the operands swapped, giving newest first.
         Collections.sort(m_list, new Comparator<AAudioFile>() {
-            DateFormat f = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            DateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             @Override
             public int compare(AAudioFile lhs, AAudioFile rhs) {
                 try {

@@ -53,7 +53,7 @@ public class AAudioRecorder {
 
         if (!mStartRecording){
             startRecording(strFileName);
-            mStartRecording = true;
+            mStartRecording = recorder != null;
         }
     }
 
@@ -108,7 +108,7 @@ public class AAudioRecorder {
 
     /**
      * MediaRecorder needs the source, then the output format, then the file and encoder, all
-     * before prepare(). A prepare() IOException is only logged, and start() is still called.
+     * before prepare(). A prepare() IOException is logged and the recorder released unstarted.
      */
     private void startRecording(String new_name) {
         recorder = new MediaRecorder();
@@ -120,6 +120,8 @@ public class AAudioRecorder {
             recorder.prepare();
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            CloseRecord();
+            return;
         }
 
         recorder.start();
@@ -146,7 +148,11 @@ public class AAudioRecorder {
      */
     public void stopRecording() {
         if (null != recorder) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e(LOG_TAG, "stop() failed");
+            }
             recorder.release();
             recorder = null;
         }

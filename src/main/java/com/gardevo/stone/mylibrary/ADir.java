@@ -38,7 +38,7 @@ public class ADir {
                     Date lastModified = new Date(files[i].lastModified());
                     // AAudioFileList sorts by parsing this exact pattern, so both must change
                     // together.
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     aTempAudioFile.setM_strCreatedDate(formatter.format(lastModified));
                     m_myAudioFileList.AddRecord(aTempAudioFile);
                 }

@@ -16,11 +16,14 @@ public class ASound {
     }
 
     public void stop() {
+        if (m_mediaPlayer == null) return;
         m_mediaPlayer.stop();
         m_mediaPlayer.release();
+        m_mediaPlayer = null;
     }
 
     public void play(int audioID) {
+        stop();
         m_mediaPlayer = MediaPlayer.create(m_context, audioID);
         try {
 

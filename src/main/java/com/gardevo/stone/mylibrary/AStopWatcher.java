@@ -3,7 +3,7 @@ package com.gardevo.stone.mylibrary;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class AStopWatcher {
     long timeInMilliseconds = 0L;
@@ -43,8 +43,7 @@ public class AStopWatcher {
     };
 
     private void updateTime(long time) {
-        SimpleDateFormat df = new SimpleDateFormat("mm:ss");
-        String strTime =df.format(time );
+        String strTime = String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
         m_listener.onUpdate(strTime);
     }
 }

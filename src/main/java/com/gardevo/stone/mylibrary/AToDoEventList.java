@@ -78,10 +78,10 @@ public class AToDoEventList {
         return 0;
     }
 
-    // date format yyyy/MM/dd hh:mm:ss
+    // date format yyyy/MM/dd HH:mm:ss
     public int SortCreatedOldestFirstToDoEvent(){
         Collections.sort(m_todoevent_list, new Comparator<AToDoEvent>() {
-                    private final DateFormat f = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                    private final DateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
                     @Override
                     public int compare(AToDoEvent o1, AToDoEvent o2) {
@@ -96,10 +96,10 @@ public class AToDoEventList {
         return 0;
     }
 
-    // date format yyyy/MM/dd hh:mm:ss
+    // date format yyyy/MM/dd HH:mm:ss
     public int SortCreatedNewestFirstToDoEvent(){
         Collections.sort(m_todoevent_list, new Comparator<AToDoEvent>() {
-                    private final DateFormat f = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                    private final DateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
                     @Override
                     public int compare(AToDoEvent o1, AToDoEvent o2) {

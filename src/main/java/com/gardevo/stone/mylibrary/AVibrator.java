@@ -107,7 +107,7 @@ public class AVibrator
     {
         // Three entries match the three-entry rows of m_pattern2. 0 is off and 255 is full
         // strength.
-        int[] pAmplitudes = {0, 255, 255};
+        int[] pAmplitudes = {0, 255, 0};
         if(m_bhasVibrate)
         {
             if(Build.VERSION.SDK_INT >= 26)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.os.vibrator.StepSegment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +48,7 @@ public class AdsAndVibratorTest {
     }
 
     @Test
-    public void presetPatternGoesToTheVibrator() {
+    public void presetPatternGoesToTheVibrator() throws Exception {
         AVibrator vibrator = new AVibrator(m_activity, m_activity);
         vibrator.vibrateChosePattern2(3, -1);
         Vibrator system = (Vibrator) m_activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -54,6 +57,13 @@ public class AdsAndVibratorTest {
         assertNull(ShadowToast.getLatestToast());
 
         shadowOf(system).setHasAmplitudeControl(true);
+        vibrator.vibrateChosePattern2(0, -1);
+        Field segments = ShadowVibrator.class.getDeclaredField("vibrationEffectSegments");
+        segments.setAccessible(true);
+        List<?> steps = (List<?>) segments.get(null);
+        // The pause after each pulse stays silent.
+        assertEquals(0f, ((StepSegment) steps.get(2)).getAmplitude(), 0f);
+        assertEquals(50, ((StepSegment) steps.get(2)).getDuration());
         vibrator.vibrate(new int[]{0, 128, 0, 255}, new long[]{0, 30, 40, 50}, 1);
         assertArrayEquals(new long[]{0, 30, 40, 50}, shadowOf(system).getPattern());
         assertEquals(1, shadowOf(system).getRepeat());

@@ -112,17 +112,19 @@ public class AlarmTest {
         list.AddTodoEvent(-1, event(1, "Middle", "2027/3/5", "14:00:00"));
         list.AddTodoEvent(-1, event(2, "Oldest", "2027/3/5", "09:30:00"));
         list.AddTodoEvent(0, event(3, "Newest", "2027/11/1", "08:00:00"));
+        list.AddTodoEvent(-1, event(4, "Noon", "2027/3/5", "12:15:00"));
 
         list.SortToDoEvent(ASortE.CREATED_OLDEST_FIRST);
         assertEquals(2, list.GetToDoEventUID(0));
-        assertEquals(1, list.GetToDoEventUID(1));
+        assertEquals(4, list.GetToDoEventUID(1));
+        assertEquals(1, list.GetToDoEventUID(2));
         list.SortToDoEvent(ASortE.CREATED_NEWEST_FIRST);
         assertEquals(3, list.GetToDoEventUID(0));
         assertEquals("2027/11/1", list.GetToDoEventDate(0));
-        assertEquals("Oldest content", list.GetToDoEventContent(2));
+        assertEquals("Oldest content", list.GetToDoEventContent(3));
 
         list.RemoveTodoEvent(0);
-        assertEquals(2, list.GetToDoEventSize());
+        assertEquals(3, list.GetToDoEventSize());
         list.RemoveAllTodoEvent();
         assertEquals(0, list.GetToDoEventSize());
     }

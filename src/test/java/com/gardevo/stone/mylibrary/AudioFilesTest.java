@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,34 +37,39 @@ public class AudioFilesTest {
         list.AddRecord(audioFile("b.mp4", "2026/02/01 10:00:00"));
         list.AddRecord(audioFile("c.mp4", "2026/03/01 09:00:00"));
         list.AddRecord(0, audioFile("a.mp4", "2026/01/01 11:00:00"));
+        list.AddRecord(audioFile("n.mp4", "2026/01/01 12:30:00"));
 
         list.Sort(ASortE.CREATED_NEWEST_FIRST);
         assertEquals("c.mp4", list.GetFileName(0));
-        assertEquals("a.mp4", list.GetFileName(2));
+        assertEquals("a.mp4", list.GetFileName(3));
         list.Sort(ASortE.CREATED_OLDEST_FIRST);
         assertEquals("a.mp4", list.GetFileName(0));
-        assertEquals("2026/03/01 09:00:00", list.GetModifiedDate(2));
+        assertEquals("n.mp4", list.GetFileName(1));
+        assertEquals("2026/03/01 09:00:00", list.GetModifiedDate(3));
 
         String path = list.GetFilePath(0);
         assertTrue(list.Delete(0));
         assertFalse(new File(path).exists());
-        assertEquals(2, list.GetListSize());
+        assertEquals(3, list.GetListSize());
 
         new File(list.GetFilePath(0)).delete();
         assertFalse(list.Delete(0));
-        assertEquals(2, list.GetListSize());
+        assertEquals(3, list.GetListSize());
         assertFalse(list.Delete(-1));
 
         list.DeleteAllFiles();
         assertFalse(new File(list.GetFilePath(1)).exists());
-        assertEquals(2, list.GetListSize());
+        assertEquals(3, list.GetListSize());
     }
 
     @Test
     public void reloadListsNonHiddenFilesWithDurations() throws Exception {
         String dir = m_folder.getRoot().getPath();
-        m_folder.newFile("one.mp4");
-        m_folder.newFile("two.mp4");
+        Calendar morning = Calendar.getInstance();
+        morning.set(2026, Calendar.JANUARY, 1, 9, 0, 0);
+        m_folder.newFile("one.mp4").setLastModified(morning.getTimeInMillis());
+        morning.add(Calendar.HOUR_OF_DAY, 12);
+        m_folder.newFile("two.mp4").setLastModified(morning.getTimeInMillis());
         m_folder.newFile(".hidden.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/one.mp4"),
                 new ShadowMediaPlayer.MediaInfo(1500, 0));
@@ -80,7 +86,7 @@ public class AudioFilesTest {
             String name = list.GetFileName(i);
             assertEquals(dir + "/" + name, list.GetFilePath(i));
             assertEquals(name.equals("one.mp4") ? 1500 : 2500, list.GetLength(i));
-            assertTrue(list.GetModifiedDate(i).matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+            assertEquals(name.equals("one.mp4") ? "2026/01/01 09:00:00" : "2026/01/01 21:00:00", list.GetModifiedDate(i));
             names.add(name);
         }
         assertEquals(Set.of("one.mp4", "two.mp4"), names);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
@@ -16,12 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -62,10 +65,16 @@ public class MediaTest {
     public void soundPlaysAndStops() {
         addSound(1000);
         ASound sound = new ASound(m_context);
-        sound.play(SOUND_ID);
-        assertTrue(sound.m_mediaPlayer.isPlaying());
         sound.stop();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound.m_mediaPlayer).getState());
+        sound.play(SOUND_ID);
+        MediaPlayer first = sound.m_mediaPlayer;
+        sound.play(SOUND_ID);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = sound.m_mediaPlayer;
+        assertTrue(second.isPlaying());
+        sound.stop();
+        sound.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
@@ -88,10 +97,17 @@ public class MediaTest {
                 times.add(strTime);
             }
         });
-        stopWatcher.Start();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(1, times.size());
-        assertTrue(times.get(0).matches("\\d{2}:\\d{2}"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            stopWatcher.Start();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(61).plusSeconds(5));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(List.of("00:00", "61:05"), times);
         stopWatcher.Stop();
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
