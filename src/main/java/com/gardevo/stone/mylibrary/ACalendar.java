@@ -93,8 +93,8 @@ public class ACalendar {
     public Calendar GetNewCalendarFromTime(String strTime){
         Calendar cal = Calendar.getInstance();
         String[] iTempArray = strTime.split(":");
-        cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(iTempArray[0]));
-        cal.set(Calendar.MINUTE, Integer.valueOf(iTempArray[1]));
+        cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(iTempArray[0]));
+        cal.set(Calendar.MINUTE, Integer.parseInt(iTempArray[1]));
         cal.set(Calendar.SECOND, 0);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);

@@ -94,12 +94,12 @@ public class ATimer {
         String[] parseDate = date.split("/");
         String[] parseTime = time.split(":");
 
-        cal_Alarm.set(Calendar.YEAR, Integer.valueOf(parseDate[0]).intValue());
-        cal_Alarm.set(Calendar.MONTH, Integer.valueOf(parseDate[1]).intValue() - 1);
-        cal_Alarm.set(Calendar.DATE, Integer.valueOf(parseDate[2]).intValue());
+        cal_Alarm.set(Calendar.YEAR, Integer.parseInt(parseDate[0]));
+        cal_Alarm.set(Calendar.MONTH, Integer.parseInt(parseDate[1]) - 1);
+        cal_Alarm.set(Calendar.DATE, Integer.parseInt(parseDate[2]));
 
-        cal_Alarm.set(Calendar.HOUR_OF_DAY, Integer.valueOf(parseTime[0]).intValue());
-        cal_Alarm.set(Calendar.MINUTE, Integer.valueOf(parseTime[1]).intValue());
+        cal_Alarm.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parseTime[0]));
+        cal_Alarm.set(Calendar.MINUTE, Integer.parseInt(parseTime[1]));
         cal_Alarm.set(Calendar.SECOND, 0);
 
         return cal_Alarm;
@@ -109,8 +109,8 @@ public class ATimer {
         Calendar cal_Alarm = Calendar.getInstance();
         String[] parseTime = time.split(":");
 
-        cal_Alarm.set(Calendar.HOUR_OF_DAY, Integer.valueOf(parseTime[0]).intValue());
-        cal_Alarm.set(Calendar.MINUTE, Integer.valueOf(parseTime[1]).intValue());
+        cal_Alarm.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parseTime[0]));
+        cal_Alarm.set(Calendar.MINUTE, Integer.parseInt(parseTime[1]));
         cal_Alarm.set(Calendar.SECOND, 0);
 
         return cal_Alarm;
