@@ -58,8 +58,7 @@ public class AAudioFile {
      * left unchanged either way.
      */
     public boolean DeleteFile(){
-        String str_filePath = m_strFilePath;
-        File fCurrentFile = new File(str_filePath);
+        File fCurrentFile = new File(m_strFilePath);
         if (fCurrentFile.exists()){
             return fCurrentFile.delete();
         }

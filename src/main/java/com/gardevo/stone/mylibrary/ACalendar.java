@@ -96,12 +96,6 @@ public class ACalendar {
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(iTempArray[0]));
         cal.set(Calendar.MINUTE, Integer.parseInt(iTempArray[1]));
         cal.set(Calendar.SECOND, 0);
-        int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MONTH);
-        int day = cal.get(Calendar.DAY_OF_MONTH);
-        int hour = cal.get(Calendar.HOUR_OF_DAY);
-        int min = cal.get(Calendar.MINUTE);
-        int sec = cal.get(Calendar.SECOND);
 
         return cal;
     }
@@ -139,7 +133,7 @@ public class ACalendar {
         int currentMonth = calendar.get(Calendar.MONTH) + 1;
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // Month and day are not zero-padded. The parse accepts single digits like 1/5 anyway.
-        String strTodayDate = String.valueOf(currentMonth) + "/" + String.valueOf(currentDay) + "/" + String.valueOf(currentYear);
+        String strTodayDate = currentMonth + "/" + currentDay + "/" + currentYear;
         try {
             Date date1 = InputFormat.parse(ClickEndDay + " 00:00:00");
             Date date2 = InputFormat.parse(strTodayDate + " 00:00:00");
@@ -175,8 +169,7 @@ public class ACalendar {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        String strCurrentDate = year + "/" + month + "/" + day;
-        return strCurrentDate;
+        return year + "/" + month + "/" + day;
     }
 
     public String GetCurrentTime() {
@@ -184,8 +177,7 @@ public class ACalendar {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
         int second = cal.get(Calendar.SECOND);
-        String strTime = String.format("%02d",hour) + ":" + String.format("%02d",minute) + ":"+ String.format("%02d",second);
-        return strTime;
+        return String.format("%02d",hour) + ":" + String.format("%02d",minute) + ":"+ String.format("%02d",second);
     }
 
 

@@ -25,23 +25,6 @@ public class ATimer {
     public void checkAlarmTimeOndDay(Calendar alarmCal) {
         Calendar currentCal = Calendar.getInstance();
 
-        int currentYear = currentCal.get(Calendar.YEAR);
-        int currentMonth = currentCal.get(Calendar.MONTH);
-        int currentDay = currentCal.get(Calendar.DAY_OF_MONTH);
-        int currentHour = currentCal.get(Calendar.HOUR_OF_DAY);
-        int currentMinute = currentCal.get(Calendar.MINUTE);
-        int currentSecond = currentCal.get(Calendar.SECOND);
-
-        int alarmYear = alarmCal.get(Calendar.YEAR);
-        int alarmMonth = alarmCal.get(Calendar.MONTH);
-        int alarmDay = alarmCal.get(Calendar.DAY_OF_MONTH);
-        int alarmHour = alarmCal.get(Calendar.HOUR_OF_DAY);
-        int alarmMinute = alarmCal.get(Calendar.MINUTE);
-        int alarmSecond = alarmCal.get(Calendar.SECOND);
-
-        long aa = alarmCal.getTimeInMillis();
-        long bb = currentCal.getTimeInMillis();
-
         if(alarmCal.getTimeInMillis() < currentCal.getTimeInMillis()) {
             alarmCal.add(Calendar.DATE, 1);
         }

@@ -71,7 +71,7 @@ public class AToDoEvent {
         Intent notifyIntetn = new Intent(m_context, AToDoEventNotification.class);
         notifyIntetn.putExtra("uid", m_uid);
 
-        int requestCode = ((int)m_uid);
+        int requestCode = (int)m_uid;
         m_aTimer.cancelAlarm(notifyIntetn, requestCode);
     }
 
