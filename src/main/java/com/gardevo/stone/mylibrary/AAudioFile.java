@@ -44,12 +44,12 @@ public class AAudioFile {
      * also overwrites m_nSize.
      */
     private int GetFileLength(){
-        File cover_image = new File(m_strFilePath);
-        long file_length = cover_image.length();
+        File audio_file = new File(m_strFilePath);
+        long file_length = audio_file.length();
         file_length = file_length / 1024; // in KB
 
-        String str2 = String.valueOf(file_length);
-        m_nSize = Integer.parseInt(str2);
+        String str_length = String.valueOf(file_length);
+        m_nSize = Integer.parseInt(str_length);
         return m_nSize;
     }
 

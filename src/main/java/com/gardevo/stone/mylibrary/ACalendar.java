@@ -92,9 +92,9 @@ public class ACalendar {
      */
     public Calendar GetNewCalendarFromTime(String strTime){
         Calendar cal = Calendar.getInstance();
-        String[] iTempArray = strTime.split(":");
-        cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(iTempArray[0]));
-        cal.set(Calendar.MINUTE, Integer.parseInt(iTempArray[1]));
+        String[] parseTime = strTime.split(":");
+        cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parseTime[0]));
+        cal.set(Calendar.MINUTE, Integer.parseInt(parseTime[1]));
         cal.set(Calendar.SECOND, 0);
 
         return cal;

@@ -9,8 +9,8 @@ public class ASong {
     // song file name
     String m_strFileName;
 
-    // song alumb photo name
-    String m_strAlumb;
+    // song album photo name
+    String m_strAlbum;
 
     String m_strArtist;
 

@@ -68,11 +68,11 @@ public class AToDoEvent {
 
     public void DisableAlarmTimer() {
         Calendar calendar = m_aTimer.GetAlarmCalendar(m_strEventDate, m_strEventTime);
-        Intent notifyIntetn = new Intent(m_context, AToDoEventNotification.class);
-        notifyIntetn.putExtra("uid", m_uid);
+        Intent notifyIntent = new Intent(m_context, AToDoEventNotification.class);
+        notifyIntent.putExtra("uid", m_uid);
 
         int requestCode = (int)m_uid;
-        m_aTimer.cancelAlarm(notifyIntetn, requestCode);
+        m_aTimer.cancelAlarm(notifyIntent, requestCode);
     }
 
     public void SetAlarmTimer() {
@@ -80,15 +80,15 @@ public class AToDoEvent {
             return;
 
         Calendar calendar = m_aTimer.GetAlarmCalendar(m_strEventDate, m_strEventTime);
-        Intent notifyIntetn = new Intent(m_context, AToDoEventNotification.class);
-        notifyIntetn.putExtra("uid", m_uid);
-        notifyIntetn.putExtra("name", m_strEventName);
-        notifyIntetn.putExtra("content", m_strEventContent);
+        Intent notifyIntent = new Intent(m_context, AToDoEventNotification.class);
+        notifyIntent.putExtra("uid", m_uid);
+        notifyIntent.putExtra("name", m_strEventName);
+        notifyIntent.putExtra("content", m_strEventContent);
 
         int requestCode = (int)m_uid;
-        m_aTimer.cancelAlarm(notifyIntetn, requestCode);
+        m_aTimer.cancelAlarm(notifyIntent, requestCode);
         m_aTimer.checkAlarmTime(calendar, m_nPeriodType);
-        m_aTimer.setAlarmTime(calendar.getTimeInMillis(), m_aTimer.SecondMills, notifyIntetn,
+        m_aTimer.setAlarmTime(calendar.getTimeInMillis(), m_aTimer.SecondMills, notifyIntent,
                 requestCode);
 
         this.m_alarmCalendar = calendar;

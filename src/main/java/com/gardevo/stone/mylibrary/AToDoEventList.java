@@ -21,9 +21,9 @@ public class AToDoEventList {
         m_context = context;
     }
 
-    public void AddTodoEvent(int rwo, AToDoEvent aToDoEvent){
-        if(rwo >= 0)
-            m_todoevent_list.add(rwo, aToDoEvent);
+    public void AddTodoEvent(int row, AToDoEvent aToDoEvent){
+        if(row >= 0)
+            m_todoevent_list.add(row, aToDoEvent);
         else
             m_todoevent_list.add(aToDoEvent);
     }

@@ -34,8 +34,8 @@ public class AVibrationItemList {
         return -1;
     }
 
-    public void AddRecord(int rwo, AVibrationItem item) {
-        m_list.add(rwo, item);
+    public void AddRecord(int row, AVibrationItem item) {
+        m_list.add(row, item);
     }
 
     public void AddRecord(AVibrationItem item) {
@@ -126,9 +126,9 @@ public class AVibrationItemList {
         m_list.set(index, item);
     }
 
-    public void RemoveRecord(int rwo) {
-        if(rwo >= 0)
-            m_list.remove(rwo);
+    public void RemoveRecord(int row) {
+        if(row >= 0)
+            m_list.remove(row);
     }
 
     public void RemoveAllRecord() {
@@ -139,9 +139,9 @@ public class AVibrationItemList {
         return m_list.size();
     }
 
-    public long GetUID(int rwo) {
-        if(rwo >= 0)
-            return m_list.get(rwo).getM_uid();
+    public long GetUID(int row) {
+        if(row >= 0)
+            return m_list.get(row).getM_uid();
 
         return -1;
     }
